@@ -98,9 +98,8 @@ public class ExcelCompressView extends AbstractView{
 		
 		//파일명을 생성한다.
 		String excelFileName = makeDownLoadExcelName(compressName);
-		// The zip on disk is named after fileName, but the download name comes from compressName.
-		// Same-day requests with the same fileName therefore use the same zip path.
-		String complressxFileName = makeDownLoadComplressxName(fileName);
+		// The zip on disk is named after compressName, like the .xls beside it and the download.
+		String complressxFileName = makeDownLoadComplressxName(compressName);
 		String downLoadComplressxName = makeDownLoadComplressxName(compressName);
 		
 		//웹 루트 경로

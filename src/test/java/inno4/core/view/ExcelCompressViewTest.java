@@ -1,0 +1,102 @@
+package inno4.core.view;
+
+import static inno4.core.view.ExcelViewTest.TODAY;
+import static inno4.core.view.ExcelViewTest.firstCell;
+import static inno4.core.view.ExcelViewTest.writeTemplate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.util.FileCopyUtils;
+
+public class ExcelCompressViewTest {
+
+	@Rule
+	public TemporaryFolder webRoot = new TemporaryFolder();
+
+	@Before
+	public void makeSavePath() throws Exception {
+		webRoot.newFolder("download");
+	}
+
+	private MockHttpServletResponse render(String compressName, String password, String title) throws Exception {
+		ExcelCompressView view = new ExcelCompressView();
+		view.setClassPath(writeTemplate("report"));
+		view.setSavePath("download");
+		Map<String, Object> model = new HashMap<String, Object>();
+		model.put(ExcelCompressView.EXCEL_FILE_NAME, "report");
+		model.put(ExcelCompressView.COMPRESS_DOWN_NAME, compressName);
+		model.put(ExcelCompressView.COMPRESS_FILE_PASSWORD, password);
+		model.put("title", title);
+		MockServletContext context = new MockServletContext("file:" + webRoot.getRoot(), new FileSystemResourceLoader());
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		view.render(model, new MockHttpServletRequest(context), response);
+		return response;
+	}
+
+	/** report 서식으로 압축 다운로드를 받아 응답 본문을 zip 파일로 저장한다. */
+	private ZipFile download(String compressName, String password, String title) throws Exception {
+		MockHttpServletResponse response = render(compressName, password, title);
+		assertEquals("attachment; filename=" + compressName + "_" + TODAY + ".zip;", response.getHeader("Content-Disposition"));
+		File zip = webRoot.newFile();
+		FileCopyUtils.copy(response.getContentAsByteArray(), zip);
+		return new ZipFile(zip);
+	}
+
+	@Test
+	public void streamsThePasswordZipOfTheFilledSheet() throws Exception {
+		ZipFile zip = download("alpha", "pw1", "Sales");
+
+		List<FileHeader> entries = zip.getFileHeaders();
+		assertEquals(1, entries.size());
+		assertEquals("alpha_" + TODAY + ".xls", entries.get(0).getFileName());
+		zip.setPassword("pw1");
+		assertEquals("Sales", firstCell(zip.getInputStream(entries.get(0))));
+	}
+
+	@Test
+	public void aSecondDownloadOfTheTemplateHoldsOnlyItsOwnSheet() throws Exception {
+		download("alpha", "pw1", "First");
+		ZipFile zip = download("beta", "pw2", "Second");
+
+		List<FileHeader> entries = zip.getFileHeaders();
+		assertEquals(1, entries.size());
+		assertEquals("beta_" + TODAY + ".xls", entries.get(0).getFileName());
+		zip.setPassword("pw2");
+		assertEquals("Second", firstCell(zip.getInputStream(entries.get(0))));
+	}
+
+	@Test
+	public void anEmptyPasswordGivesAPlainZip() throws Exception {
+		ZipFile zip = download("plain", "", "Sales");
+
+		assertFalse(zip.isEncrypted());
+		assertEquals("Sales", firstCell(zip.getInputStream((FileHeader) zip.getFileHeaders().get(0))));
+	}
+
+	@Test
+	public void nothingIsStreamedWhenTheZipCannotBeWritten() throws Exception {
+		webRoot.newFolder("download", "alpha_" + TODAY + ".zip");
+
+		MockHttpServletResponse response = render("alpha", "pw1", "Sales");
+
+		assertNull(response.getHeader("Content-Disposition"));
+		assertEquals(0, response.getContentAsByteArray().length);
+	}
+}
