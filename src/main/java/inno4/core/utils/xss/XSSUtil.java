@@ -64,7 +64,7 @@ public class XSSUtil {
     					lowCleanedXSS.contains("vbscript")==true || lowCleanedXSS.contains("applet")==true || lowCleanedXSS.contains("embed")==true || lowCleanedXSS.contains("object")==true || 
     					lowCleanedXSS.contains("frame")==true || lowCleanedXSS.contains("grameset")==true || lowCleanedXSS.contains("layer")==true || lowCleanedXSS.contains("bgsound")==true || 
     					lowCleanedXSS.contains("alert")==true || lowCleanedXSS.contains("onblur")==true || lowCleanedXSS.contains("onchange")==true || lowCleanedXSS.contains("onclick")==true || 
-    					lowCleanedXSS.contains("ondblclick")==true || lowCleanedXSS.contains("enerror")==true || lowCleanedXSS.contains("onfocus")==true || lowCleanedXSS.contains("onload")==true || 
+    					lowCleanedXSS.contains("ondblclick")==true || lowCleanedXSS.contains("onerror")==true || lowCleanedXSS.contains("onfocus")==true || lowCleanedXSS.contains("onload")==true || 
     					lowCleanedXSS.contains("onmouse")==true || lowCleanedXSS.contains("onscroll")==true || lowCleanedXSS.contains("onsubmit")==true || lowCleanedXSS.contains("onunload")==true){
     				
     				cleanedXSS = lowCleanedXSS;
@@ -85,7 +85,7 @@ public class XSSUtil {
 					cleanedXSS = cleanedXSS.replaceAll("onchange", "x-onchange");
 					cleanedXSS = cleanedXSS.replaceAll("onclick", "x-onclick");
 					cleanedXSS = cleanedXSS.replaceAll("ondblclick", "x-ondblclick");
-					cleanedXSS = cleanedXSS.replaceAll("enerror", "x-enerror");
+					cleanedXSS = cleanedXSS.replaceAll("onerror", "x-onerror");
 					cleanedXSS = cleanedXSS.replaceAll("onfocus", "x-onfocus");
 					cleanedXSS = cleanedXSS.replaceAll("onload", "x-onload");
 					cleanedXSS = cleanedXSS.replaceAll("onmouse", "x-onmouse");
