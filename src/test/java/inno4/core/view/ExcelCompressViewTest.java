@@ -6,6 +6,7 @@ import static inno4.core.view.ExcelViewTest.writeTemplate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.HashMap;
@@ -50,44 +51,33 @@ public class ExcelCompressViewTest {
 		return response;
 	}
 
-	/** report 서식으로 압축 다운로드를 받아 응답 본문을 zip 파일로 저장한다. */
+	/** 압축 다운로드를 받아, 응답의 zip 에 이 요청의 sheet 하나만 있는지 확인한다. */
 	private ZipFile download(String compressName, String password, String title) throws Exception {
 		MockHttpServletResponse response = render(compressName, password, title);
 		assertEquals("attachment; filename=" + compressName + "_" + TODAY + ".zip;", response.getHeader("Content-Disposition"));
-		File zip = webRoot.newFile();
-		FileCopyUtils.copy(response.getContentAsByteArray(), zip);
-		return new ZipFile(zip);
-	}
-
-	@Test
-	public void streamsThePasswordZipOfTheFilledSheet() throws Exception {
-		ZipFile zip = download("alpha", "pw1", "Sales");
+		File file = webRoot.newFile();
+		FileCopyUtils.copy(response.getContentAsByteArray(), file);
+		ZipFile zip = new ZipFile(file);
 
 		List<FileHeader> entries = zip.getFileHeaders();
 		assertEquals(1, entries.size());
-		assertEquals("alpha_" + TODAY + ".xls", entries.get(0).getFileName());
-		zip.setPassword("pw1");
-		assertEquals("Sales", firstCell(zip.getInputStream(entries.get(0))));
+		assertEquals(compressName + "_" + TODAY + ".xls", entries.get(0).getFileName());
+		if (!password.isEmpty()) {
+			zip.setPassword(password);
+		}
+		assertEquals(title, firstCell(zip.getInputStream(entries.get(0))));
+		return zip;
 	}
 
 	@Test
-	public void aSecondDownloadOfTheTemplateHoldsOnlyItsOwnSheet() throws Exception {
-		download("alpha", "pw1", "First");
-		ZipFile zip = download("beta", "pw2", "Second");
-
-		List<FileHeader> entries = zip.getFileHeaders();
-		assertEquals(1, entries.size());
-		assertEquals("beta_" + TODAY + ".xls", entries.get(0).getFileName());
-		zip.setPassword("pw2");
-		assertEquals("Second", firstCell(zip.getInputStream(entries.get(0))));
+	public void eachDownloadOfATemplateHoldsOnlyItsOwnPasswordZippedSheet() throws Exception {
+		assertTrue(download("alpha", "pw1", "First").isEncrypted());
+		download("beta", "pw2", "Second");
 	}
 
 	@Test
 	public void anEmptyPasswordGivesAPlainZip() throws Exception {
-		ZipFile zip = download("plain", "", "Sales");
-
-		assertFalse(zip.isEncrypted());
-		assertEquals("Sales", firstCell(zip.getInputStream((FileHeader) zip.getFileHeaders().get(0))));
+		assertFalse(download("plain", "", "Sales").isEncrypted());
 	}
 
 	@Test
