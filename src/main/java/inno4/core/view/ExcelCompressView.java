@@ -3,12 +3,15 @@ package inno4.core.view;
 import inno4.core.utils.compress.CompressUtil;
 import inno4.core.utils.text.StringUtil;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -30,8 +33,8 @@ import org.springframework.web.servlet.view.AbstractView;
 import org.springframework.web.util.WebUtils;
 
 /**
- * Fills an .xls template with the model, saves it under the web root, packs it into a password zip
- * and streams that zip as the download.
+ * Fills an .xls template with the model, saves it in a folder of its own under the web root, packs
+ * it into a password zip and streams that zip as the download. Both files are removed afterwards.
  */
 public class ExcelCompressView extends AbstractView{
 	
@@ -125,10 +128,10 @@ public class ExcelCompressView extends AbstractView{
 		// The template must be an .xls (HSSF) file, because the result is cast to HSSFWorkbook.
 		HSSFWorkbook workbook 	= (HSSFWorkbook)transformer.transformXLS(new FileInputStream( excelTempFile ), model);
 		
-		//엑셀 temp파일 경로
-		String excelFilePath = rootPath+"/"+ savePath +  "/" + excelFileName;
-		// The savePath folder under the web root must already exist. FileOutputStream does not
-		// create folders.
+		//엑셀 temp파일 경로. 요청마다 savePath 아래에 따로 만든 폴더를 써서, 같은 이름의 다른 요청과 파일이 섞이지 않게 한다.
+		// The savePath folder under the web root must already exist. Only this one folder is created.
+		File workDir = Files.createTempDirectory(Paths.get(rootPath, savePath), "").toFile();
+		String excelFilePath = workDir + "/" + excelFileName;
 		FileOutputStream fileOut = new FileOutputStream(excelFilePath);
 		
 			//엑셀 파일을 서버에 생성한다.
@@ -140,10 +143,12 @@ public class ExcelCompressView extends AbstractView{
 		
 			
 		//암호화 컴프레스 파일을 만들기 위한 압축경로
-		String compressFilePath = rootPath + "/" + savePath + "/" + complressxFileName;
+		String compressFilePath = workDir + "/" + complressxFileName;
 			
-			//파일 암호화 압축
-		if(CompressUtil.compressFile(excelFilePath, compressFilePath, compressPassword)) {
+			//파일 암호화 압축. 압축하지 않은 엑셀 파일은 웹 루트에 남기지 않는다.
+		boolean compressed = CompressUtil.compressFile(excelFilePath, compressFilePath, compressPassword);
+		new File(excelFilePath).delete();
+		if(compressed) {
 	    		
 			// A missing User-Agent header becomes empty so the indexOf checks below cannot fail.
 			String userAgent = req.getHeader("User-Agent"); 
@@ -186,9 +191,12 @@ public class ExcelCompressView extends AbstractView{
 	        }
 	    	os.flush();		
 		}else{
-			// When compression fails the response gets no body or headers. The failure is only
-			// logged.
+			// When compression fails the failure is logged and the response is an error.
 			logger.error("## 암축파일 새성 실패!! ");
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
+		//보낸 압축파일과 요청 폴더를 지운다.
+		new File(compressFilePath).delete();
+		workDir.delete();
 	}
 }

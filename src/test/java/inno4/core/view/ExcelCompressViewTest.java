@@ -5,10 +5,10 @@ import static inno4.core.view.ExcelViewTest.firstCell;
 import static inno4.core.view.ExcelViewTest.writeTemplate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +37,10 @@ public class ExcelCompressViewTest {
 	}
 
 	private MockHttpServletResponse render(String compressName, String password, String title) throws Exception {
+		return render(compressName, password, title, new MockHttpServletResponse());
+	}
+
+	private MockHttpServletResponse render(String compressName, String password, String title, MockHttpServletResponse response) throws Exception {
 		ExcelCompressView view = new ExcelCompressView();
 		view.setClassPath(writeTemplate("report"));
 		view.setSavePath("download");
@@ -46,14 +50,16 @@ public class ExcelCompressViewTest {
 		model.put(ExcelCompressView.COMPRESS_FILE_PASSWORD, password);
 		model.put("title", title);
 		MockServletContext context = new MockServletContext("file:" + webRoot.getRoot(), new FileSystemResourceLoader());
-		MockHttpServletResponse response = new MockHttpServletResponse();
 		view.render(model, new MockHttpServletRequest(context), response);
 		return response;
 	}
 
 	/** 압축 다운로드를 받아, 응답의 zip 에 이 요청의 sheet 하나만 있는지 확인한다. */
 	private ZipFile download(String compressName, String password, String title) throws Exception {
-		MockHttpServletResponse response = render(compressName, password, title);
+		return check(render(compressName, password, title), compressName, password, title);
+	}
+
+	private ZipFile check(MockHttpServletResponse response, String compressName, String password, String title) throws Exception {
 		assertEquals("attachment; filename=" + compressName + "_" + TODAY + ".zip;", response.getHeader("Content-Disposition"));
 		File file = webRoot.newFile();
 		FileCopyUtils.copy(response.getContentAsByteArray(), file);
@@ -81,12 +87,29 @@ public class ExcelCompressViewTest {
 	}
 
 	@Test
-	public void nothingIsStreamedWhenTheZipCannotBeWritten() throws Exception {
-		webRoot.newFolder("download", "alpha_" + TODAY + ".zip");
+	public void noPlainSheetIsLeftUnderTheWebRoot() throws Exception {
+		download("alpha", "pw1", "First");
 
-		MockHttpServletResponse response = render("alpha", "pw1", "Sales");
+		assertEquals(0, Files.walk(webRoot.getRoot().toPath()).filter(path -> path.toString().endsWith(".xls")).count());
+	}
 
-		assertNull(response.getHeader("Content-Disposition"));
-		assertEquals(0, response.getContentAsByteArray().length);
+	@Test
+	public void aDownloadOfTheSameNameMadeMeanwhileDoesNotReplaceTheSheet() throws Exception {
+		// 첫 요청이 압축을 마치고 헤더를 쓸 때, 같은 이름의 두번째 요청이 끼어든다.
+		MockHttpServletResponse first = new MockHttpServletResponse() {
+			@Override
+			public void setHeader(String name, String value) {
+				super.setHeader(name, value);
+				if (name.equals("Content-Transfer-Encoding")) {
+					try {
+						render("alpha", "pw2", "Second");
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		};
+
+		check(render("alpha", "pw1", "First", first), "alpha", "pw1", "First");
 	}
 }
