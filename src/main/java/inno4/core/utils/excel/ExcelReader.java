@@ -51,7 +51,8 @@ public class ExcelReader {
         
         workbook.close();
 
-        int rowSize = sheet.getPhysicalNumberOfRows();
+        // 빈 행이 있어도 마지막 행까지 읽는다.
+        int rowSize = sheet.getLastRowNum() + 1;
 
         Map excelInfo = null;
         HSSFRow row = null;
@@ -60,7 +61,7 @@ public class ExcelReader {
             excelInfo = new HashMap();
             row = sheet.getRow(i);
             if(row != null && row.getCell(0) != null){
-                int colSize = row.getPhysicalNumberOfCells();
+                int colSize = row.getLastCellNum();
 
                 HSSFCell cell = null;
                 String str = null;
@@ -68,8 +69,8 @@ public class ExcelReader {
 
                 for(int j=0; j<colSize; j++){
                     cell = row.getCell(j);
-                    if(cell != null){
-                    	// header row 의 같은 열 값을 key 로 사용한다.
+                    // header row 의 같은 열 값을 key 로 사용한다. header 가 빈 열은 건너뛴다.
+                    if(cell != null && sheet.getRow(headerNumber).getCell(j) != null){
                         header = sheet.getRow(headerNumber).getCell(j).getStringCellValue();
                         str = getContents(cell);
                         excelInfo.put(header, str);

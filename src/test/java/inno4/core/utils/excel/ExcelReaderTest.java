@@ -19,15 +19,20 @@ public class ExcelReaderTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** 첫 sheet 의 각 행을 문자열 셀로 채운 .xls 파일을 만든다. */
+	/** 첫 sheet 의 각 행을 셀로 채운 .xls 파일을 만든다. null 인 행과 셀은 비워 둔다. */
 	private String write(Object[]... rows) throws Exception {
 		HSSFWorkbook workbook = new HSSFWorkbook();
 		HSSFSheet sheet = workbook.createSheet();
 		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] == null) {
+				continue;
+			}
 			Row row = sheet.createRow(i);
 			for (int j = 0; j < rows[i].length; j++) {
 				Object value = rows[i][j];
-				if (value instanceof Number) {
+				if (value == null) {
+					continue;
+				} else if (value instanceof Number) {
 					row.createCell(j).setCellValue(((Number) value).doubleValue());
 				} else if (value instanceof Boolean) {
 					row.createCell(j).setCellValue((Boolean) value);
@@ -65,5 +70,26 @@ public class ExcelReaderTest {
 		assertEquals(1, rows.size());
 		assertEquals("Kim", rows.get(0).get("name"));
 		assertEquals("k1", rows.get(0).get("id"));
+	}
+
+	@Test
+	public void blankRowsAndCellsDoNotCutOffTheRest() throws Exception {
+		String path = write(new Object[] { "name", "id", "age" }, new Object[] { "Kim", null, 30 }, null, new Object[] { "Lee", "l1", 41 });
+
+		List<Map<String, String>> rows = ExcelReader.readExcel(path);
+
+		assertEquals(2, rows.size());
+		assertEquals("30.0", rows.get(0).get("age"));
+		assertEquals("Lee", rows.get(1).get("name"));
+	}
+
+	@Test
+	public void aCellUnderNoHeaderIsSkipped() throws Exception {
+		String path = write(new Object[] { "name" }, new Object[] { "Kim", "note" });
+
+		List<Map<String, String>> rows = ExcelReader.readExcel(path);
+
+		assertEquals(1, rows.size());
+		assertEquals("{name=Kim}", rows.get(0).toString());
 	}
 }
