@@ -53,7 +53,9 @@ public class SecureSoketsLayerFilter implements Filter {
 		}else{ // local 아닐경우
 			if( !isSecure ){ // https 아닐경우 https로 redirect or 405 처리
 				if (allowRedirect){
-					String redirectUrl = "https://" + serverName + "/" + servletPath;
+					// 요청 URI(context path, servlet path, path info)와 query string 을 그대로 옮긴다.
+					String queryString = req.getQueryString();
+					String redirectUrl = "https://" + serverName + req.getRequestURI() + (queryString == null ? "" : "?" + queryString);
 					logger.debug("## SecureSoketsLayerFilter => ["+isSecure+"] "+serverName +"/"+servletPath);
 					logger.debug("## SecureSoketsLayerFilter => [Redirect] "+redirectUrl);
 					res.sendRedirect(redirectUrl);

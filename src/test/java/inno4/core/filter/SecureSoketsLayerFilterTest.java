@@ -23,9 +23,11 @@ public class SecureSoketsLayerFilterTest {
 			config.addInitParameter("allowRedirect", allowRedirect);
 		}
 		filter.init(config);
-		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/list.do");
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/shop/list.do");
 		request.setServerName("example.com");
-		request.setServletPath("list.do");
+		request.setContextPath("/shop");
+		request.setServletPath("/list.do");
+		request.setQueryString("page=2");
 		request.setSecure(secure);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		filter.doFilter(request, response, chain);
@@ -38,7 +40,7 @@ public class SecureSoketsLayerFilterTest {
 
 		MockHttpServletResponse response = filter(new SecureSoketsLayerFilter(), null, false, chain);
 
-		assertEquals("https://example.com/list.do", response.getRedirectedUrl());
+		assertEquals("https://example.com/shop/list.do?page=2", response.getRedirectedUrl());
 		assertNull(chain.getRequest());
 	}
 
