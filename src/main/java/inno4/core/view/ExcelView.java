@@ -3,6 +3,7 @@ package inno4.core.view;
 import inno4.core.utils.text.StringUtil;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -107,5 +108,13 @@ public class ExcelView extends AbstractXlsView{
 	  	HSSFWorkbook workbook 	= (HSSFWorkbook)transformer.transformXLS(new FileInputStream( excelTempFile ), model);
 		//엑셀 파일을 응답으로 전달한다.
 		workbook.write(res.getOutputStream());
+	}
+
+	/**
+	 * 채운 서식은 buildExcelDocument 가 응답에 쓰므로, 기본 뷰가 받은 빈 workbook 은 쓰지 않고 닫기만 한다.
+	 */
+	@Override
+	protected void renderWorkbook(Workbook workbook, HttpServletResponse res) throws IOException {
+		workbook.close();
 	}
 }

@@ -62,6 +62,8 @@ public class ExcelViewTest {
 
 		assertEquals("attachment; filename=list_" + TODAY + ".xls;", response.getHeader("Content-Disposition"));
 		assertEquals("Sales", firstCell(new ByteArrayInputStream(response.getContentAsByteArray())));
+		// 응답은 채워진 workbook 하나뿐이다: OLE2 서명이 맨 앞에만 있다.
+		assertEquals(0, new String(response.getContentAsByteArray(), "ISO-8859-1").lastIndexOf("\u00D0\u00CF\u0011\u00E0\u00A1\u00B1\u001A\u00E1"));
 	}
 
 	@Test
