@@ -40,9 +40,9 @@ public class XmlConvertUtil {
 				}
 			}
 			
-			// The grouped item is added only when the last key read is a String. A map of only
-			// string keys gives a one-item list, and an empty map gives an empty list.
-			if (key instanceof String) {
+			// The grouped item is added when any String key was read. A map of only string keys
+			// gives a one-item list, and an empty map gives an empty list.
+			if (!itemInfo.isEmpty()) {
 				itemList.add(itemInfo);
 			}
 				

@@ -69,14 +69,14 @@ public class XSSUtil {
     				
     				cleanedXSS = lowCleanedXSS;
     				cleanedXSS = cleanedXSS.replaceAll("javascript", "x-javascript");
-		            cleanedXSS = cleanedXSS.replaceAll("script", "x-script");
+		            cleanedXSS = cleanedXSS.replaceAll("(?<!java|vb)script", "x-script");
 		            cleanedXSS = cleanedXSS.replaceAll("iframe", "x-iframe");
 		            cleanedXSS = cleanedXSS.replaceAll("document", "x-document");
 		            cleanedXSS = cleanedXSS.replaceAll("vbscript", "x-vbscript");
 		            cleanedXSS = cleanedXSS.replaceAll("applet", "x-applet");
 		            cleanedXSS = cleanedXSS.replaceAll("embed", "x-embed");
 		            cleanedXSS = cleanedXSS.replaceAll("object", "x-object");
-		            cleanedXSS = cleanedXSS.replaceAll("frame", "x-frame");
+		            cleanedXSS = cleanedXSS.replaceAll("(?<!i)frame", "x-frame");
 		            cleanedXSS = cleanedXSS.replaceAll("grameset", "x-grameset");
 					cleanedXSS = cleanedXSS.replaceAll("layer", "x-layer");
 					cleanedXSS = cleanedXSS.replaceAll("bgsound", "x-bgsound");
