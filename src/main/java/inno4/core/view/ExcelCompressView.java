@@ -101,8 +101,7 @@ public class ExcelCompressView extends AbstractView{
 		
 		//파일명을 생성한다.
 		String excelFileName = makeDownLoadExcelName(compressName);
-		// The zip on disk is named after compressName, like the .xls beside it and the download.
-		String complressxFileName = makeDownLoadComplressxName(compressName);
+		// The zip on disk has the download's name, and is named after compressName like the .xls.
 		String downLoadComplressxName = makeDownLoadComplressxName(compressName);
 		
 		//웹 루트 경로
@@ -143,7 +142,7 @@ public class ExcelCompressView extends AbstractView{
 		
 			
 		//암호화 컴프레스 파일을 만들기 위한 압축경로
-		String compressFilePath = workDir + "/" + complressxFileName;
+		String compressFilePath = workDir + "/" + downLoadComplressxName;
 			
 			//파일 암호화 압축. 압축하지 않은 엑셀 파일은 웹 루트에 남기지 않는다.
 		boolean compressed = CompressUtil.compressFile(excelFilePath, compressFilePath, compressPassword);
