@@ -74,7 +74,7 @@ public class ExcelCompressView extends AbstractView{
 		// For example, title "report" gives "report_", then the eight-digit day, then ".xls".
 		return title+"_"+suffix+"."+EXCEL_FILE_EXR;
 	}
-	private String makeDownLoadComplressxName(String title) throws UnsupportedEncodingException {
+	private String makeDownLoadCompressName(String title) throws UnsupportedEncodingException {
 		
 		//파일명에 오늘 날짜를 붙이기 위함.
 		Date d = new Date();
@@ -102,7 +102,7 @@ public class ExcelCompressView extends AbstractView{
 		//파일명을 생성한다.
 		String excelFileName = makeDownLoadExcelName(compressName);
 		// The zip on disk has the download's name, and is named after compressName like the .xls.
-		String downLoadComplressxName = makeDownLoadComplressxName(compressName);
+		String downLoadCompressName = makeDownLoadCompressName(compressName);
 		
 		//웹 루트 경로
 		HttpSession session = req.getSession();
@@ -142,7 +142,7 @@ public class ExcelCompressView extends AbstractView{
 		
 			
 		//암호화 컴프레스 파일을 만들기 위한 압축경로
-		String compressFilePath = workDir + "/" + downLoadComplressxName;
+		String compressFilePath = workDir + "/" + downLoadCompressName;
 			
 			//파일 암호화 압축. 압축하지 않은 엑셀 파일은 웹 루트에 남기지 않는다.
 		boolean compressed = CompressUtil.compressFile(excelFilePath, compressFilePath, compressPassword);
@@ -158,13 +158,13 @@ public class ExcelCompressView extends AbstractView{
 	    	// This must come before the plain "MSIE" test, because "MSIE 5.5" also contains
 	    	// "MSIE". Only this branch omits "attachment;".
 	    	if (userAgent.indexOf("MSIE 5.5") > -1) {
-	            res.setHeader("Content-Disposition", "filename=" + URLEncoder.encode(downLoadComplressxName, "UTF-8") + ";");
+	            res.setHeader("Content-Disposition", "filename=" + URLEncoder.encode(downLoadCompressName, "UTF-8") + ";");
 	        } else if(userAgent.indexOf("MSIE") > -1) {
-	            res.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(downLoadComplressxName, "UTF-8") + ";");
+	            res.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(downLoadCompressName, "UTF-8") + ";");
 	        } else {
 	            // The name is encoded as euc-kr bytes and each byte is sent as one latin1 header
 	            // character.
-	            res.setHeader("Content-Disposition", "attachment; filename=" + new String(downLoadComplressxName.getBytes("euc-kr"), "latin1") + ";");
+	            res.setHeader("Content-Disposition", "attachment; filename=" + new String(downLoadCompressName.getBytes("euc-kr"), "latin1") + ";");
 	        }
 	    	
 	    	res.setHeader("Content-Description", "JSP Generated Data");
