@@ -30,7 +30,7 @@ public class DateUtil {
 		if( StringUtils.isNotEmpty(pattern) ){
 			dtf = DateTimeFormatter.ofPattern(pattern);			
 		}
-		LocalDateTime now = LocalDateTime.now(java.time.ZoneId.of(ZONE_ID_ASIA_SEOUL));
+		LocalDateTime now = LocalDateTime.now(ZoneId.of(ZONE_ID_ASIA_SEOUL));
 		return now.format(dtf);
 	}
 	
@@ -68,7 +68,7 @@ public class DateUtil {
 		if( StringUtils.isNotEmpty(pattern) ){
 			dtf = DateTimeFormatter.ofPattern(pattern);
 		}
-		LocalDate now = LocalDate.now(java.time.ZoneId.of(ZONE_ID_ASIA_SEOUL)).minusDays(subDay);
+		LocalDate now = LocalDate.now(ZoneId.of(ZONE_ID_ASIA_SEOUL)).minusDays(subDay);
 		return now.format(dtf);
 	}	
 	
@@ -108,7 +108,7 @@ public class DateUtil {
 		if( StringUtils.isNotEmpty(pattern) ){
 			dtf = DateTimeFormatter.ofPattern(pattern);
 		}
-		LocalDate now = LocalDate.now(java.time.ZoneId.of(ZONE_ID_ASIA_SEOUL)).plusDays(plusDay);
+		LocalDate now = LocalDate.now(ZoneId.of(ZONE_ID_ASIA_SEOUL)).plusDays(plusDay);
 		return now.format(dtf);
 	}	
 	
